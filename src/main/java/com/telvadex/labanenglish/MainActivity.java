@@ -109,7 +109,7 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 		tv_titlehuong2 = (TextView) findViewById(R.id.tv_titlehuong2);
 		tv_toa = (TextView) findViewById(R.id.tv_toa);
 		//TODO set default age
-		int namsinh = doinamamdate(Calendar.getInstance());
+		namsinh = doinamamdate(Calendar.getInstance());
 		tv_namsinh.setText(String.valueOf(namsinh));
 
 		//TODO Button menu

@@ -236,7 +236,8 @@ public final class StringUtility {
 		try  {
 
 			MessageDigest digest = MessageDigest.getInstance("SHA-1");
-			digest.update(input.getBytes("UTF-8"), 0, input.length());
+			byte[] bytes = input.getBytes("UTF-8");
+			digest.update(bytes, 0, bytes.length);
 			byte[] sha1hash = digest.digest();
 
 			return bytesToHex(sha1hash);

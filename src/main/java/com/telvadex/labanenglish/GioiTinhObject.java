@@ -1,0 +1,14 @@
+package com.telvadex.labanenglish;
+
+public class GioiTinhObject {
+
+	private String gioitinh;
+
+	public GioiTinhObject(String gioitinh) {
+		this.gioitinh = gioitinh;
+	}
+
+	public String getGioitinh() {
+		return gioitinh;
+	}
+}

@@ -1,0 +1,38 @@
+package com.telvadex.labanenglish;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sensor readings of a phone lying flat, delivered through the SensorManager. */
+class Readings {
+
+	private static SensorManager manager() {
+		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+	}
+
+	/** Gives the phone both sensors; call before the activity starts. */
+	static void install() {
+		shadowOf(manager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		shadowOf(manager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+	}
+
+	/** The readings of a phone lying flat with its top towards the magnetic bearing given. */
+	static void face(double degrees) {
+		double a = Math.toRadians(degrees);
+		send(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
+		send(Sensor.TYPE_MAGNETIC_FIELD, (float) (-20 * Math.sin(a)), (float) (20 * Math.cos(a)), -40);
+	}
+
+	private static void send(int type, float... values) {
+		Sensor sensor = manager().getDefaultSensor(type);
+		shadowOf(manager()).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(1).build());
+	}
+}
