@@ -2,14 +2,11 @@ package com.telvadex.labanenglish;
 
 import android.os.PowerManager;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import static org.junit.Assert.assertEquals;
@@ -23,13 +20,11 @@ public class CompassTest {
 
 	@Before
 	public void setUp() {
-		Readings.install();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		activity = Readings.startMain();
 	}
 
 	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return Readings.text(activity, id);
 	}
 
 	@Test

@@ -7,12 +7,10 @@ import android.graphics.Canvas;
 import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,14 +30,12 @@ public class FengShuiTest {
 
 	@Before
 	public void setUp() {
-		Readings.install();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		activity = Readings.startMain();
 		activity.findViewById(R.id.btphongthuy).performClick();
 	}
 
 	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return Readings.text(activity, id);
 	}
 
 	private void chooseYear(int year) {

@@ -1,11 +1,15 @@
 package com.telvadex.labanenglish;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +32,18 @@ class Readings {
 		double a = Math.toRadians(degrees);
 		send(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
 		send(Sensor.TYPE_MAGNETIC_FIELD, (float) (-20 * Math.sin(a)), (float) (20 * Math.cos(a)), -40);
+	}
+
+	/** MainActivity started on a phone with both sensors, its first layout done. */
+	static MainActivity startMain() {
+		install();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void send(int type, float... values) {

@@ -6,17 +6,14 @@ import android.hardware.GeomagneticField;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -32,9 +29,7 @@ public class SettingsAdsTest {
 	public void trueNorthAddsTheDeclinationOfTheLastLocation() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-		Readings.install();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		MainActivity activity = Readings.startMain();
 		Location anchorage = new Location(LocationManager.GPS_PROVIDER);
 		anchorage.setLatitude(61.2);
 		anchorage.setLongitude(-149.9);
@@ -47,7 +42,7 @@ public class SettingsAdsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.rb_true).performClick();
 		Readings.face(90);
 		assertEquals(90 + declination, GlobalData.getBearing(), 0.01f);
-		assertEquals((int) (90 + declination) + "° East", ((TextView) activity.findViewById(R.id.tvdohuong)).getText().toString());
+		assertEquals((int) (90 + declination) + "° East", Readings.text(activity, R.id.tvdohuong));
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.rb_magnetic).performClick();
 		Readings.face(90);
@@ -56,7 +51,7 @@ public class SettingsAdsTest {
 
 	@Test
 	public void initPutsTheBannerIntoRootadViewAndLoadsTheFullAd() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = Readings.startMain();
 		ViewGroup rootadView = (ViewGroup) activity.findViewById(R.id.rootadView);
 		assertEquals(1, rootadView.getChildCount());
 		assertTrue(rootadView.getChildAt(0) instanceof AdView);
