@@ -31,9 +31,6 @@ public class SmartShare{
         .build());
 
 		SmartDialog.showProgressDialog(mContext);
-		// The PNG is written on a background thread. The progress dialog shown above is hidden in
-		// asyntest.onPostExecute once saveImageShare returns.
-		new asyntest(mContext, bitmap).execute();
 		
 		Intent emailIntent = new Intent();
 		// This file name must match the one saveImageShare writes, or the shared Uri points at
@@ -116,21 +113,25 @@ public class SmartShare{
         // convert intentList to array
         LabeledIntent[] extraIntents = intentList.toArray( new LabeledIntent[ intentList.size() ]);
         sI.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
-        mContext.startActivity(sI);
+        // The PNG is written on a background thread. asyntest.onPostExecute hides the progress
+        // dialog shown above and starts the chooser once saveImageShare returns.
+        new asyntest(mContext, bitmap, sI).execute();
         
 	}
 	
 	/**
-	 * Writes the share image off the UI thread and closes the progress dialog when done. It holds
-	 * the Context until it finishes.
+	 * Writes the share image off the UI thread, then closes the progress dialog and starts the
+	 * chooser. It holds the Context until it finishes.
 	 */
 	static class asyntest extends AsyncTask<Void, Void, Void> {
 		private Bitmap mBitmap;
 		private Context mContext;
+		private Intent mChooser;
 		
-		public asyntest(Context context,Bitmap bitmap){
+		public asyntest(Context context,Bitmap bitmap,Intent chooser){
 			mContext = context;
 			mBitmap = bitmap;
+			mChooser = chooser;
 		}
 		@Override
 		protected void onPreExecute() {
@@ -150,7 +151,8 @@ public class SmartShare{
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
 
-			SmartDialog.hideProgressDialog();}
+			SmartDialog.hideProgressDialog();
+			mContext.startActivity(mChooser);}
 	}
 	
 	/**

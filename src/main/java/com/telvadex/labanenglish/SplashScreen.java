@@ -37,6 +37,7 @@ public class SplashScreen extends FragmentActivity {
                     timer.cancel();
                 }else{
                     ActivityCompat.requestPermissions(SplashScreen.this,PERMISSIONS_LOCATION,REQUEST_LOCATION);
+                    timer.cancel();
                 }
             }
         }, 300);

@@ -273,8 +273,12 @@ public final class StringUtility {
         int totalCharRead = 0;
         char[] buf = new char[1024];
 
-        while ((totalCharRead = inputStreamReader.read(buf)) != -1) {
-            outputBuilder.append(buf,0,totalCharRead);
+        try {
+            while ((totalCharRead = inputStreamReader.read(buf)) != -1) {
+                outputBuilder.append(buf,0,totalCharRead);
+            }
+        } finally {
+            inputStreamReader.close();
         }
         string = outputBuilder.toString();
 

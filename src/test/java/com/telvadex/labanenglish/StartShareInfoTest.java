@@ -88,27 +88,29 @@ public class StartShareInfoTest {
 				.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*"), twitter);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
-
-		activity.findViewById(R.id.btshare).performClick();
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		File file = new File(Environment.getExternalStorageDirectory(), "ic250_labanenglish.png");
-		assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
-		assertTrue(share.getStringExtra(Intent.EXTRA_SUBJECT).contains("Chinese Compass Feng shui"));
-		assertTrue(share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("com.telvadex.labanenglish"));
-		Parcelable[] labelled = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
-		assertEquals(1, labelled.length);
-		assertEquals("com.twitter.android", ((LabeledIntent) labelled[0]).getSourcePackage());
 
-		// The picture is written in the background while the progress dialog shows.
+		// The picture is written in the background while the progress dialog shows; the chooser
+		// starts only after that.
+		activity.findViewById(R.id.btshare).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(640, ImageIO.read(file).getWidth());
+
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertTrue(share.getStringExtra(Intent.EXTRA_SUBJECT).contains("Chinese Compass Feng shui"));
+		assertTrue(share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("com.telvadex.labanenglish"));
+		Parcelable[] labelled = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+		assertEquals(1, labelled.length);
+		assertEquals("com.twitter.android", ((LabeledIntent) labelled[0]).getSourcePackage());
 	}
 
 	@Test
