@@ -2,6 +2,7 @@ package com.telvadex.labanenglish;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.TextView;
@@ -40,6 +41,18 @@ class Readings {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		return activity;
+	}
+
+	/** The splash works on its Timer's thread: waits up to 3 s for the activity it starts. */
+	static Intent awaitStarted(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 60; i++) {
+			Intent started = shadowOf(activity).getNextStartedActivity();
+			if (started != null) {
+				return started;
+			}
+			Thread.sleep(50);
+		}
+		return null;
 	}
 
 	static String text(Activity activity, int id) {

@@ -1,7 +1,6 @@
 package com.telvadex.labanenglish;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.LabeledIntent;
@@ -38,23 +37,11 @@ public class StartShareInfoTest {
 
 	private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
-	/** The splash works on its Timer's thread: waits up to 3 s for the activity it starts. */
-	private static Intent awaitStarted(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 60; i++) {
-			Intent started = shadowOf(activity).getNextStartedActivity();
-			if (started != null) {
-				return started;
-			}
-			Thread.sleep(50);
-		}
-		return null;
-	}
-
 	@Test
 	public void splashOpensMainWhenLocationIsGranted() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		assertEquals(MainActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), Readings.awaitStarted(splash).getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
 
