@@ -54,8 +54,8 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 	ArrayList<GioiTinhObject> arrgioitinh = new ArrayList<GioiTinhObject>();
 
 	//TODO Year range: years before and after the current year
-	private int NoOfYear = 115;
-	private int YesOfYear = 85;
+	private int yearsBefore = 115;
+	private int yearsAfter = 85;
 
 	// TODO default array in load to dialog
 	ArrayList<NamSinhObject> arrnamsinh = new ArrayList<NamSinhObject>();
@@ -177,7 +177,7 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 		Year = Calendar.getInstance().get(Calendar.YEAR);
 
 		//TODO function get list of years around the current year
-		getListString(Year - NoOfYear, Year + YesOfYear);
+		getListString(Year - yearsBefore, Year + yearsAfter);
 
 
 		//TODO Create event in spinner
@@ -467,8 +467,8 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 
 			case R.id.btthongtin:
 				MyApp.sendAnalytic("View info app");
-				Intent intentthongtinwifi = new Intent(this, TTUDActivity.class);
-				startActivity(intentthongtinwifi);
+				Intent intentthongtin = new Intent(this, TTUDActivity.class);
+				startActivity(intentthongtin);
 				break;
 
 			default:
@@ -703,9 +703,8 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
         quaiso = calendarUtil.getQuaiSo(namsinh, gioitinh);
 		phuonghuong1 = calendarUtil.getPhuongHuong1(quaiso);
 
-        int itemp = (int)r;
-        String temp = huong;
-        String xuatketqua = itemp + "°" + " " + temp;
+        int doHuong = (int)r;
+        String xuatketqua = doHuong + "°" + " " + huong;
         tvdohuong.setText(xuatketqua);
 
 		phuonghuong2 = calendarUtil.getPhuongHuong2(huong);
@@ -719,17 +718,17 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
         tvghichu.setText(ketqua.get(1));
 
 		//TODO method create toa and function angle
-		TinhToa(temp,itemp);
+		TinhToa(huong,doHuong);
 
 	}
 
 
 
 	//TODO Opposite (sitting) direction and its angle
-	private void TinhToa(String temp, int itemp) {
+	private void TinhToa(String huongNhin, int doHuong) {
 		String huong = "";
         int doToa = 0;
-		switch (temp){
+		switch (huongNhin){
 			case "North":
 				huong = "South";
 				break;
@@ -761,16 +760,16 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 
 		// The opposite angle is the bearing shifted by 180, kept within 0 to 359; for example 200
 		// gives 20 and 90 gives 270.
-		if(itemp>180){
-            doToa = itemp - 180;
-		}else if(itemp == 180){
+		if(doHuong>180){
+            doToa = doHuong - 180;
+		}else if(doHuong == 180){
 			// the opposite of 180 is 0
-		}else if(itemp == 0){
+		}else if(doHuong == 0){
 			// An exact bearing of 0 would also get 180 from the branch below; this branch repeats
 			// that result.
 			doToa = 180;
-		}else if(itemp<180){
-			doToa = itemp + 180;
+		}else if(doHuong<180){
+			doToa = doHuong + 180;
 		}
 
         String xuat = doToa + "°" + " " + huong;
@@ -780,7 +779,7 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 
 	//TODO Get list string in array age
 	private void getListString(int start, int end) {
-		// The end year is excluded, so with NoOfYear 115 and YesOfYear 85 the list holds 200
+		// The end year is excluded, so with yearsBefore 115 and yearsAfter 85 the list holds 200
 		// years, starting 115 years before the current year.
 		for (int i = 0; i < end - start; i++) {
 			arrnamsinh.add(new NamSinhObject(String.valueOf(start + i)));
@@ -788,7 +787,7 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 
 	}
 
-	private void saveincatch(RelativeLayout relativeLayout) {
+	private void saveincache(RelativeLayout relativeLayout) {
 
 		try {
 			relativeLayout.setDrawingCacheEnabled(true);
@@ -833,9 +832,9 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 					// dialog is on screen.
 					Thread.sleep(1000);
 
-					saveincatch(rlbg);
+					saveincache(rlbg);
 
-					// The file is read from cache/imagesenglish, while saveincatch writes to
+					// The file is read from cache/imagesenglish, while saveincache writes to
 					// cache/images.
 					File imagePath = new File(getApplicationContext().getCacheDir(), "imagesenglish");
 					File newFile = new File(imagePath, "image.png");

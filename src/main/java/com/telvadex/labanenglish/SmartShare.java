@@ -113,9 +113,9 @@ public class SmartShare{
         // convert intentList to array
         LabeledIntent[] extraIntents = intentList.toArray( new LabeledIntent[ intentList.size() ]);
         sI.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
-        // The PNG is written on a background thread. asyntest.onPostExecute hides the progress
-        // dialog shown above and starts the chooser once saveImageShare returns.
-        new asyntest(mContext, bitmap, sI).execute();
+        // The PNG is written on a background thread. SaveImageShareTask.onPostExecute hides the
+        // progress dialog shown above and starts the chooser once saveImageShare returns.
+        new SaveImageShareTask(mContext, bitmap, sI).execute();
         
 	}
 	
@@ -123,12 +123,12 @@ public class SmartShare{
 	 * Writes the share image off the UI thread, then closes the progress dialog and starts the
 	 * chooser. It holds the Context until it finishes.
 	 */
-	static class asyntest extends AsyncTask<Void, Void, Void> {
+	static class SaveImageShareTask extends AsyncTask<Void, Void, Void> {
 		private Bitmap mBitmap;
 		private Context mContext;
 		private Intent mChooser;
 		
-		public asyntest(Context context,Bitmap bitmap,Intent chooser){
+		public SaveImageShareTask(Context context,Bitmap bitmap,Intent chooser){
 			mContext = context;
 			mBitmap = bitmap;
 			mChooser = chooser;
