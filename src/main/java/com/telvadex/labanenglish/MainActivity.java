@@ -298,9 +298,7 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 				// doinamam and convertStringToDate still parse.
 				ngaychon = day + "/" + (month + 1) + "/" + year;
 
-				int namsinh = doinamam(ngaychon);
-
-				refreshCompass(namsinh);
+				refreshCompass(doinamam(ngaychon));
 
 			}
 
@@ -647,8 +645,7 @@ public class MainActivity extends SensorsActivity implements View.OnClickListene
 
 		// The direction texts are updated for every sensor event, not only for accelerometer and
 		// magnetic events.
-		float r = GlobalData.getBearing();
-		updateText(r);
+		updateText(GlobalData.getBearing());
 	}
 
 	//TODO Function update directions

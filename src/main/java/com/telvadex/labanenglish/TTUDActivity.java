@@ -36,8 +36,6 @@ public class TTUDActivity extends Activity implements View.OnClickListener{
 				WebSettings ws = wvDetail.getSettings();
 				ws.setJavaScriptEnabled(true);
 			
-				int textSize = wvDetail.getResources().getDimensionPixelSize(R.dimen.text_size_large);
-				
 				// Colour 0 is fully transparent, so the activity background shows behind the white
 				// text of the HTML.
 				wvDetail.setBackgroundColor(0);
