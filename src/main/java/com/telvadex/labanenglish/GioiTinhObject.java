@@ -11,4 +11,10 @@ public class GioiTinhObject {
 	public String getGioitinh() {
 		return gioitinh;
 	}
+
+	// The gender spinner shows each entry by this text.
+	@Override
+	public String toString() {
+		return gioitinh;
+	}
 }
